@@ -1,0 +1,78 @@
+package me.sylatro.crucialstuff;
+
+import java.io.BufferedReader;
+import java.io.IOException;
+import java.io.InputStreamReader;
+import java.net.MalformedURLException;
+import java.net.URL;
+import java.net.URLEncoder;
+
+import org.bukkit.Bukkit;
+import org.bukkit.ChatColor;
+import org.bukkit.command.Command;
+import org.bukkit.command.CommandExecutor;
+import org.bukkit.command.CommandSender;
+import org.bukkit.entity.Player;
+
+/**
+ * Handles aboutcrucial, legal and bedignore; every branch here dispatches on the alias typed
+ * (commandLabel), not on cmd's registered name.
+ */
+public class CrucialAdmin implements CommandExecutor {
+
+	public boolean onCommand(CommandSender sender, Command cmd, String commandLabel, String[] args){
+		if(commandLabel.equalsIgnoreCase("aboutcrucial")){
+			sender.sendMessage("----------" + ChatColor.DARK_AQUA + "[CrucialStuff]" + ChatColor.WHITE + "----------");
+			sender.sendMessage(ChatColor.DARK_AQUA + "Version: " + ChatColor.WHITE + "Alpha 0.6");
+			sender.sendMessage("Creator: " + ChatColor.AQUA + "PluginDev");
+			return true;
+			} else if(commandLabel.equalsIgnoreCase("legal")){
+				if(! sender.hasPermission("CrucialStuff.legal")){
+					sender.sendMessage(ChatColor.DARK_AQUA + "[CrucialStuff] " + ChatColor.GRAY + "You don't have permissions to use this command.");
+					return true;
+				}
+				sender.sendMessage(ChatColor.DARK_AQUA + "[CrucialStuff] " + ChatColor.WHITE + "Please wait while we prepare your info.");
+				try {
+					    // args[0] is read without a length check, so running legal with no
+					    // arguments throws ArrayIndexOutOfBoundsException before any request is
+					    // made.
+					    URL url = new URL("http://minecraft.net/haspaid.jsp?user=" + URLEncoder.encode(args[0], "UTF-8"));
+					    // The request runs on the thread that called onCommand, so the sender
+					    // waits until the reply or an IOException arrives.
+					    BufferedReader in = new BufferedReader(new InputStreamReader(url.openStream()));
+					    String str;
+					    // Only the first line of the reply is compared, and it must be exactly
+					    // "true"; any other text counts as not paid.
+					    if ((str = in.readLine()) != null) {
+					    	if(str.equals("true")){
+					    		sender.sendMessage(ChatColor.DARK_AQUA + "[CrucialStuff] " + ChatColor.WHITE + args[0] + " has legally paid.");
+					    		return true;
+					    	} else {
+					    		sender.sendMessage(ChatColor.DARK_AQUA + "[CrucialStuff] " + ChatColor.WHITE + args[0] + " has" + ChatColor.RED + " NOT " + ChatColor.WHITE + "legally paid.");
+					    		return true;
+					    	}
+					    }
+					    // Reached only for an empty reply, since both answers return before it;
+					    // the method then falls through to return false.
+					    in.close();
+					} catch (MalformedURLException e) {
+
+					} catch (IOException e) {
+
+					}
+			} else if(commandLabel.equalsIgnoreCase("bedignore")){
+				if(sender.hasPermission("CrucialStuff.bedignore")){
+					// Bukkit.getPlayer can return null for an offline name, and that null is used
+					// on the next line.
+					Player target = Bukkit.getPlayer(args[0]);
+					target.setSleepingIgnored(true);
+					sender.sendMessage(ChatColor.DARK_AQUA + "[CrucialStuff] " + ChatColor.GRAY + target.getName() + " has been ignored for sleeping.");
+					return true;
+					} else {
+						sender.sendMessage(ChatColor.DARK_AQUA + "[CrucialStuff] " + ChatColor.GRAY + "You don't have permissions to use this command.");
+						return true;
+					}
+		}
+		return false;
+	}
+}
