@@ -209,6 +209,7 @@ public class CrucialCommands implements CommandExecutor {
         Player p = (Player)sender;
         p.getWorld().setStorm(false);
         Bukkit.getServer().broadcastMessage(ChatColor.YELLOW + sender.getName() + " made the sun shine! :D");
+        return true;
       }
     return false;
     

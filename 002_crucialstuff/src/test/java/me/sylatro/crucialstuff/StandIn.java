@@ -5,6 +5,8 @@ import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 import java.io.PrintStream;
 
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
 import com.nijikokun.bukkit.Permissions.Permissions;
 
 import standin.StandInServer;
@@ -33,6 +35,13 @@ final class StandIn {
 			System.setOut(out);
 		}
 		return printed.toString();
+	}
+
+	/** Each line must stand whole in what the server printed. */
+	static void assertPrinted(String out, String... lines) {
+		for (String line : lines) {
+			assertTrue(("\n" + out).contains("\n" + line + "\n"), () -> "missing: " + line + "\nin:\n" + out);
+		}
 	}
 
 	private static String where(Class<?> type) throws Exception {
