@@ -34,12 +34,11 @@ public class Server {
 		Bukkit.server = this;
 	}
 
-	public Player join(String name) {
+	public void join(String name) {
 		Location spawn = new Location(10 * players.size(), 64, 0);
 		Player player = new Player(name, world, spawn);
 		players.put(name.toLowerCase(), player);
 		System.out.println(name + " joined at " + spawn);
-		return player;
 	}
 
 	public Player getPlayer(String name) {
