@@ -31,40 +31,47 @@ public class CrucialAdmin implements CommandExecutor {
 					sender.sendMessage(ChatColor.DARK_AQUA + "[CrucialStuff] " + ChatColor.GRAY + "You don't have permissions to use this command.");
 					return true;
 				}
+				if(args.length < 1){
+					return false;
+				}
 				sender.sendMessage(ChatColor.DARK_AQUA + "[CrucialStuff] " + ChatColor.WHITE + "Please wait while we prepare your info.");
+				// The request runs on a thread of its own, so the server goes on while it waits.
+				new Thread(new Runnable() { public void run() {
 				try {
-					    // args[0] is read without a length check, so running legal with no
-					    // arguments throws ArrayIndexOutOfBoundsException before any request is
-					    // made.
 					    URL url = new URL("http://minecraft.net/haspaid.jsp?user=" + URLEncoder.encode(args[0], "UTF-8"));
-					    // The request runs on the thread that called onCommand, so the sender
-					    // waits until the reply or an IOException arrives.
 					    BufferedReader in = new BufferedReader(new InputStreamReader(url.openStream()));
 					    String str;
 					    // Only the first line of the reply is compared, and it must be exactly
 					    // "true"; any other text counts as not paid.
 					    if ((str = in.readLine()) != null) {
+					    	in.close();
 					    	if(str.equals("true")){
 					    		sender.sendMessage(ChatColor.DARK_AQUA + "[CrucialStuff] " + ChatColor.WHITE + args[0] + " has legally paid.");
-					    		return true;
+					    		return;
 					    	} else {
 					    		sender.sendMessage(ChatColor.DARK_AQUA + "[CrucialStuff] " + ChatColor.WHITE + args[0] + " has" + ChatColor.RED + " NOT " + ChatColor.WHITE + "legally paid.");
-					    		return true;
+					    		return;
 					    	}
 					    }
-					    // Reached only for an empty reply, since both answers return before it;
-					    // the method then falls through to return false.
+					    // Reached only for an empty reply, since both answers return before it.
 					    in.close();
 					} catch (MalformedURLException e) {
 
 					} catch (IOException e) {
-
+						sender.sendMessage(ChatColor.DARK_AQUA + "[CrucialStuff] " + ChatColor.GRAY + "Could not get " + args[0] + "'s info, please try again later.");
 					}
+				}}).start();
+				return true;
 			} else if(commandLabel.equalsIgnoreCase("bedignore")){
 				if(sender.hasPermission("CrucialStuff.bedignore")){
-					// Bukkit.getPlayer can return null for an offline name, and that null is used
-					// on the next line.
+					if(args.length < 1){
+						return false;
+					}
 					Player target = Bukkit.getPlayer(args[0]);
+					if(target == null){
+						sender.sendMessage(ChatColor.DARK_AQUA + "[CrucialStuff] " + ChatColor.RED + "This player is offline");
+						return true;
+					}
 					target.setSleepingIgnored(true);
 					sender.sendMessage(ChatColor.DARK_AQUA + "[CrucialStuff] " + ChatColor.GRAY + target.getName() + " has been ignored for sleeping.");
 					return true;

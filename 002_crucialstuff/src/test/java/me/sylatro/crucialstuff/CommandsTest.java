@@ -26,6 +26,7 @@ class CommandsTest {
 	@Test
 	void bedignore() throws Exception {
 		assertPrinted(play("Alice /bedignore Bob"), "Bob: sleeping ignored set to true", "[Alice] " + PREFIX + "Bob has been ignored for sleeping.");
+		assertPrinted(play("Alice /bedignore Nobody", "Alice /bedignore"), "[Alice] " + PREFIX + "This player is offline", "[Alice] /bedignore NAME");
 	}
 
 	@Test

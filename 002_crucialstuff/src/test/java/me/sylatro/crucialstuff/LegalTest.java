@@ -2,6 +2,10 @@ package me.sylatro.crucialstuff;
 
 import static me.sylatro.crucialstuff.StandIn.assertPrinted;
 import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertTimeoutPreemptively;
+
+import java.net.ServerSocket;
+import java.time.Duration;
 
 import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
@@ -30,13 +34,23 @@ class LegalTest {
 
 	@Test
 	void unpaidUser() throws Exception {
-		assertPrinted(StandIn.run("/legal Alice"), PREFIX + "Please wait while we prepare your info.", PREFIX + "Alice has NOT legally paid.");
+		assertPrinted(StandIn.runAwaiting("paid.", "/legal Alice"), PREFIX + "Please wait while we prepare your info.", PREFIX + "Alice has NOT legally paid.");
 	}
 
 	@Test
 	void userMarkedPaid() throws Exception {
 		accounts.markPaid("Bob");
-		assertPrinted(StandIn.run("/legal Bob"), PREFIX + "Bob has legally paid.");
+		assertPrinted(StandIn.runAwaiting("paid.", "/legal Bob"), PREFIX + "Bob has legally paid.");
+	}
+
+	@Test
+	void silentServiceLeavesTheServerFree() throws Exception {
+		try (ServerSocket silent = new ServerSocket(0)) {
+			System.setProperty("http.proxyPort", String.valueOf(silent.getLocalPort()));
+			assertPrinted(assertTimeoutPreemptively(Duration.ofSeconds(5), () -> StandIn.run("/legal Alice", "/ping")), PREFIX + "Pong!");
+		} finally {
+			System.setProperty("http.proxyPort", String.valueOf(accounts.http.getAddress().getPort()));
+		}
 	}
 
 	@Test
