@@ -12,6 +12,7 @@ public class CrucialCommands implements CommandExecutor{
     private static final String noPerms = (ChatColor.GRAY + "You don't have permissions to use this command.");
     private static final String playerOffline = (ChatColor.RED + "This player is offline");
 	private static final String prefix = (ChatColor.DARK_AQUA + "[CrucialStuff] " + ChatColor.WHITE);
+	private static final String playerOnly = (ChatColor.RED + "Only a player can use this command");
 	
 	/**
 	 * Dispatches on the alias typed. Branches that end without returning fall through to later
@@ -23,7 +24,9 @@ public class CrucialCommands implements CommandExecutor{
 				sender.sendMessage(prefix + noPerms);
 				return true;
 				}
-			// With no argument this throws before the offline check; only kill tests args.length.
+			if (args.length < 1){
+				return false;
+			}
 			Player target = Bukkit.getPlayer(args[0]);
 			if (target != null){
 			target.getWorld().strikeLightning(target.getLocation());
@@ -57,7 +60,11 @@ public class CrucialCommands implements CommandExecutor{
 		if(commandLabel.equalsIgnoreCase("clear")){
 			if(args.length < 1){
 				// Clearing your own inventory needs no permission, only the clear.other node
-				// guards other players; a console sender fails this cast.
+				// guards other players; a console sender is asked for a name.
+				if (!(sender instanceof Player)){
+					sender.sendMessage(prefix + "Specify a user please!");
+					return true;
+				}
 				Player target = (Player) sender;
 				target.getInventory().clear();
 				sender.sendMessage(prefix + "Your inventory has been cleared!");
@@ -80,6 +87,10 @@ public class CrucialCommands implements CommandExecutor{
 		if(commandLabel.equalsIgnoreCase("feed")){
 			if(sender.hasPermission("CrucialStuff.feed")){
 				if(args.length < 1){
+				if (!(sender instanceof Player)){
+					sender.sendMessage(prefix + "Specify a user please!");
+					return true;
+				}
 				Player target = (Player) sender;
 				// 20 is the full food bar.
 				target.setFoodLevel(20);
@@ -102,10 +113,16 @@ public class CrucialCommands implements CommandExecutor{
 		
 		if(commandLabel.equalsIgnoreCase("tp")){
 			if(sender.hasPermission("CrucialStuff.tp")){
+				if (args.length < 1){
+					return false;
+				}
 				Player target = Bukkit.getPlayer(args[0]);
 				if (target != null){
-					// The sender must be a player; from the console this cast throws
-					// ClassCastException.
+					// The sender must be a player; the console is told so.
+					if (!(sender instanceof Player)){
+						sender.sendMessage(prefix + playerOnly);
+						return true;
+					}
 					Player player = (Player) sender;
 					player.teleport(target.getLocation());
 					sender.sendMessage(prefix + "You teleported to " + target.getName());
@@ -119,8 +136,15 @@ public class CrucialCommands implements CommandExecutor{
 			}
 		if(commandLabel.equalsIgnoreCase("tphere")){
 			if(sender.hasPermission("CrucialStuff.tphere")){
+				if (args.length < 1){
+					return false;
+				}
 				Player target = Bukkit.getPlayer(args[0]);
 				if (target != null){
+					if (!(sender instanceof Player)){
+						sender.sendMessage(prefix + playerOnly);
+						return true;
+					}
 					Player player = (Player) sender;
 					target.teleport(player.getLocation());
 					sender.sendMessage(prefix + "You teleported " + target.getName());
@@ -139,6 +163,10 @@ public class CrucialCommands implements CommandExecutor{
 			}
 			// Sends everyone, the sender included, to the sender's location, which is read again
 			// for each player.
+			if (!(sender instanceof Player)){
+				sender.sendMessage(prefix + playerOnly);
+				return true;
+			}
 			Player p = (Player) sender;
 			for (Player po : Bukkit.getServer().getOnlinePlayers()){
 				po.teleport(p.getLocation());
@@ -160,6 +188,10 @@ public class CrucialCommands implements CommandExecutor{
 				}
 				// Only without an argument does the sender switch itself; neither this path nor
 				// the denial returns, so both end in false.
+				if (!(sender instanceof Player)){
+					sender.sendMessage(prefix + "Specify a user please!");
+					return true;
+				}
 				Player p = (Player) sender;
 				p.setGameMode(GameMode.CREATIVE);
 				sender.sendMessage(prefix + "Your gamemode was set to creative!");
@@ -170,11 +202,22 @@ public class CrucialCommands implements CommandExecutor{
 			
 		if(commandLabel.equalsIgnoreCase("xp")){
 			if(sender.hasPermission("CrucialStuff.xp")){
+				// Needs two arguments, an online target and an integer; a missing argument or a
+				// non-number gives the usage. Without permission nothing is sent and false is
+				// returned.
+				if (args.length < 2){
+					return false;
+				}
 				Player target = Bukkit.getPlayer(args[0]);
-				// Needs two arguments, an online target and an integer; a missing argument, an
-				// offline name or a non-number throws. Without permission nothing is sent and
-				// false is returned.
-				target.setTotalExperience(Integer.parseInt(args[1]));
+				if (target == null){
+					sender.sendMessage(prefix + playerOffline);
+					return true;
+				}
+				try {
+					target.setTotalExperience(Integer.parseInt(args[1]));
+				} catch (NumberFormatException e){
+					return false;
+				}
 				sender.sendMessage(prefix + "XP set!");
 				return true;
 			}
@@ -184,6 +227,9 @@ public class CrucialCommands implements CommandExecutor{
 			if(sender.hasPermission("CrucialStuff.survival")){
 				// Unlike creative, survival always needs a target name and cannot be applied to
 				// the sender alone.
+				if (args.length < 1){
+					return false;
+				}
 				Player target = Bukkit.getPlayer(args[0]);
 				if (target != null){
 					target.setGameMode(GameMode.SURVIVAL);

@@ -13,11 +13,15 @@ public class CrucialCommands implements CommandExecutor {
 	private static final String noPerms = ChatColor.GRAY + "You don't have permissions to use this command.";
 	private static final String playerOffline = ChatColor.RED + "This player is offline";
 	private static final String prefix = ChatColor.DARK_AQUA + "[CrucialStuff] " + ChatColor.WHITE;
+	private static final String playerOnly = ChatColor.RED + "Only a player can use this command";
 
   public boolean onCommand(CommandSender sender, Command cmd,
       String commandLabel, String[] args) {
     if(commandLabel.equalsIgnoreCase("strike")) {
       if(sender.hasPermission("CrucialStuff.strike")) {
+        if(args.length < 1) {
+          return false;
+        }
         Player target = Bukkit.getPlayer(args[0]);
         if(target != null) {
           target.getWorld().strikeLightning(target.getLocation());
@@ -71,6 +75,10 @@ public class CrucialCommands implements CommandExecutor {
           return true;
         }
       } else {
+        if(!(sender instanceof Player)) {
+          sender.sendMessage(prefix + "Specify a user please!");
+          return true;
+        }
         Player target = (Player)sender;
           target.getInventory().clear();
           sender.sendMessage(prefix + "Your inventory has been cleared!");
@@ -80,6 +88,10 @@ public class CrucialCommands implements CommandExecutor {
     if(commandLabel.equalsIgnoreCase("feed")) {
       if(sender.hasPermission("CrucialStuff.feed")) {
         if(args.length < 1) {
+          if(!(sender instanceof Player)) {
+            sender.sendMessage(prefix + "Specify a user please!");
+            return true;
+          }
           Player target = (Player)sender;
           target.setFoodLevel(20);
           sender.sendMessage(prefix + "Your food bar was set to full!");
@@ -102,8 +114,15 @@ public class CrucialCommands implements CommandExecutor {
     }
       if(commandLabel.equalsIgnoreCase("tp")) {
         if(sender.hasPermission("CrucialStuff.tp")) {
+          if(args.length < 1) {
+            return false;
+          }
           Player target = Bukkit.getPlayer(args[0]);
           if(target != null) {
+            if(!(sender instanceof Player)) {
+              sender.sendMessage(prefix + playerOnly);
+              return true;
+            }
             Player player = (Player)sender;
             player.teleport(target.getLocation());
             sender.sendMessage(prefix + "You teleported to " + target.getName());
@@ -119,8 +138,15 @@ public class CrucialCommands implements CommandExecutor {
       }
       if(commandLabel.equalsIgnoreCase("tphere")) {
         if(sender.hasPermission("CrucialStuff.tphere")) {
+          if(args.length < 1) {
+            return false;
+          }
           Player target = Bukkit.getPlayer(args[0]);
           if(target != null) {
+            if(!(sender instanceof Player)) {
+              sender.sendMessage(prefix + playerOnly);
+              return true;
+            }
             Player player = (Player)sender;
             target.teleport(player.getLocation());
             sender.sendMessage(prefix + "You teleported " + target.getName());
@@ -137,6 +163,10 @@ public class CrucialCommands implements CommandExecutor {
       
       if(commandLabel.equalsIgnoreCase("tpall")) {
         if(sender.hasPermission("CrucialStuff.tpall")) {
+          if(!(sender instanceof Player)) {
+            sender.sendMessage(prefix + playerOnly);
+            return true;
+          }
           Player p = (Player)sender;
           Player[] onlinePlayers = Bukkit.getServer().getOnlinePlayers();
           for (Player po : onlinePlayers) {
@@ -154,6 +184,10 @@ public class CrucialCommands implements CommandExecutor {
       if(commandLabel.equalsIgnoreCase("creative")) {
         if(sender.hasPermission("CrucialStuff.creative")) {
           if(args.length < 1) {
+            if(!(sender instanceof Player)) {
+              sender.sendMessage(prefix + "Specify a user please!");
+              return true;
+            }
             Player p = (Player)sender;
             p.setGameMode(GameMode.CREATIVE);
             sender.sendMessage(prefix + "Your gamemode was set to creative!");
@@ -176,8 +210,19 @@ public class CrucialCommands implements CommandExecutor {
       }
       if (commandLabel.equalsIgnoreCase("xp")) {
         if(sender.hasPermission("CrucialStuff.xp")) {
+          if(args.length < 2) {
+            return false;
+          }
           Player target = Bukkit.getPlayer(args[0]);
-          target.setTotalExperience(Integer.parseInt(args[1]));
+          if(target == null) {
+            sender.sendMessage(prefix + playerOffline);
+            return true;
+          }
+          try {
+            target.setTotalExperience(Integer.parseInt(args[1]));
+          } catch (NumberFormatException e) {
+            return false;
+          }
           sender.sendMessage(prefix + "XP set!");
           return true;
         }
@@ -185,6 +230,10 @@ public class CrucialCommands implements CommandExecutor {
       if(commandLabel.equalsIgnoreCase("survival")) {
         if(sender.hasPermission("CrucialStuff.survival")) {
           if(args.length < 1) {
+            if(!(sender instanceof Player)) {
+              sender.sendMessage(prefix + "Specify a user please!");
+              return true;
+            }
             Player p = (Player)sender;
             p.setGameMode(GameMode.SURVIVAL);
             sender.sendMessage(prefix + "Your gamemode was set to survival!");
@@ -206,6 +255,10 @@ public class CrucialCommands implements CommandExecutor {
         }
       }
       if(commandLabel.equalsIgnoreCase("sun")) {
+        if(!(sender instanceof Player)) {
+          sender.sendMessage(prefix + playerOnly);
+          return true;
+        }
         Player p = (Player)sender;
         p.getWorld().setStorm(false);
         Bukkit.getServer().broadcastMessage(ChatColor.YELLOW + sender.getName() + " made the sun shine! :D");

@@ -1,6 +1,7 @@
 package me.sylatro.crucialstuff;
 
 import static me.sylatro.crucialstuff.StandIn.assertPrinted;
+import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -86,6 +87,9 @@ class CommandsTest {
 	@Test
 	void xp() throws Exception {
 		assertPrinted(play("Alice /xp Bob 50"), "Bob: total experience set to 50", "[Alice] " + PREFIX + "XP set!");
+		String out = play("Alice /xp Nobody 50", "Alice /xp Bob", "Alice /xp Bob lots");
+		assertPrinted(out, "[Alice] " + PREFIX + "This player is offline");
+		assertEquals(2, out.split("\\[Alice\\] /xp NAME AMOUNT\n", -1).length - 1, out);
 	}
 
 	@Test

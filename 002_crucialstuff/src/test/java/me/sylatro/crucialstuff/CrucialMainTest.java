@@ -58,9 +58,9 @@ class CrucialMainTest {
 	}
 
 	@Test
-	void hostSendsUsageAfterFalseAndInternalErrorAfterException() throws Exception {
+	void hostSendsUsageAfterFalseAndConsoleCannotTeleport() throws Exception {
 		String out = StandIn.run("join Bob", "Bob /feed", "/tp Bob");
 		assertTrue(out.contains("[Bob] [CrucialStuff] You don't have permissions to use this command.\n[Bob] /feed\n"));
-		assertTrue(out.contains("\nAn internal error occurred while attempting to perform this command\n"));
+		assertTrue(out.contains("\n[CrucialStuff] Only a player can use this command\n"));
 	}
 }
