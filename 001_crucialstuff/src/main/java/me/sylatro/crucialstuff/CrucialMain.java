@@ -65,7 +65,7 @@ public class CrucialMain extends JavaPlugin {
         // The cast assumes whatever plugin is registered as "Permissions" is that library's
         // Permissions class.
         permissionHandler = ((Permissions) permissionsPlugin).getHandler();
-        System.out.println("[CrucialStuff] I found a permissions plugin called " + ((Permissions)permissionsPlugin).getDescription().getFullName() + "! It will be used.");
+        System.out.println("[CrucialStuff] I found a permissions plugin called " + permissionsPlugin.getDescription().getFullName() + "! It will be used.");
 
     
 	

@@ -57,7 +57,7 @@ public void onEnable() {
 	    }
 
 	    permissionHandler = ((Permissions)permissionsPlugin).getHandler();
-	    System.out.println("[CrucialStuff] I found a permissions plugin called " + ((Permissions)permissionsPlugin).getDescription().getFullName() + "! It will be used.");
+	    System.out.println("[CrucialStuff] I found a permissions plugin called " + permissionsPlugin.getDescription().getFullName() + "! It will be used.");
 	  }
 
 }
